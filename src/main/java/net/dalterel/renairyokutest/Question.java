@@ -29,11 +29,12 @@ public class Question {
 		this.rates = rateSet[no][r];
 	}
 	/**
-	 * type is left at 0.
+	 * Rebuilds a saved question; type is no % 5 + 1, as TestActivity gives question no.
 	 */
 	public Question(int no, int r){
 		this.no = no;
 		this.r = r;
+		this.type = no % 5 + 1;
 		this.q = qSet[no][r];
 		this.answers = ansSet[no][r];
 		this.rates = rateSet[no][r];
