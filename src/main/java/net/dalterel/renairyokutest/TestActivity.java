@@ -176,7 +176,7 @@ public class TestActivity extends Activity {
 	}
 	
 	private void init(){
-		// After onSaveInstanceState has run once, saved stays 1 for the rest of this instance.
+		// After onPause has run once, saved stays 1 for the rest of this instance.
 		// Every later resume then shows the current question at once instead of replaying the
 		// typing and the slide-in.
 		if(saved==0){
@@ -503,6 +503,14 @@ public class TestActivity extends Activity {
 	}
 	
 	private void fastBtn(){
+		// Cancels a reveal still pending from setBtn, which would add these buttons a second time,
+		// and makes them clickable at once.
+		if(handle!=null){
+			handle.removeCallbacksAndMessages(null);
+		}
+		btn1.setClickable(true);
+		btn2.setClickable(true);
+		btn3.setClickable(true);
 		ans_lay1.removeAllViews();
 		ans_lay2.removeAllViews();
 		ans_lay3.removeAllViews();
@@ -567,6 +575,10 @@ public class TestActivity extends Activity {
 	protected void onPause(){
 		super.onPause();
 		myIconLoader.stopLoading();
+		// Keeps the current question, so that the next init() restores it also when no state is
+		// saved, as when another window only partly covers this one.
+		saved_random=questions[no].getRandom();
+		saved=1;
 		Log.d("onPause", "............onPause");
 	}
 	

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -78,6 +79,28 @@ public class TestActivityTest {
 
 		for (int no = 2; no < 15; no++) {
 			answer(no, (no + 1) % 3);
+		}
+		assertResult();
+	}
+
+	@Test
+	public void leavingMidRevealKeepsProgressAndShowsTheQuestionOnce() {
+		answer(0, 2);
+		answer(1, 0);
+		idle(1500);
+		controller.pause().resume();
+		assertEquals("3问题/15道", text(R.id.num_txt));
+
+		answer(2, 0);
+		idle(1500);
+		controller.pause().saveInstanceState(new Bundle()).stop().restart().resume();
+		idle(10000);
+		for (int lay = 0; lay < 3; lay++) {
+			assertEquals(1, answerLayout(lay).getChildCount());
+		}
+
+		for (int no = 3; no < 15; no++) {
+			answer(no, no % 3);
 		}
 		assertResult();
 	}
