@@ -119,7 +119,8 @@ public class MainActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				// Closes the whole activity, not just the dialog.
+				// Closes the dialog and the whole activity.
+				web_d.dismiss();
 				MainActivity.this.finish();
 			}
 		});

@@ -211,7 +211,7 @@ public class TestActivity extends Activity {
 			q_num_txt.setText(String.format("%s%s", no+1,NUM_STR));
 			slowQ();
 			setBtn();
-		}else if(no==Q_NUM-1){
+		}else if(no==Q_NUM-1 && !isFinishing()){
 			questions[no].setClickNo(btn_no);
 			total+=questions[no].getRate();
 			for(int i=1;i<=PARAM_NUM;i++){
@@ -468,6 +468,10 @@ public class TestActivity extends Activity {
 	}
 	
 	private void slowQ(){
+		// Stops the typing of an earlier question, which would otherwise type on alongside.
+		if(slow_handler!=null){
+			slow_handler.removeCallbacksAndMessages(null);
+		}
 		i_word=0;
 		put_word="";
 		put_text="";
@@ -499,6 +503,9 @@ public class TestActivity extends Activity {
 	}
 	
 	private void fastQ(){
+		if(slow_handler!=null){
+			slow_handler.removeCallbacksAndMessages(null);
+		}
 		q_txt.setText(questions[no].getQ());
 	}
 	
