@@ -67,12 +67,12 @@ public class MainActivity extends Activity {
 			@Override
 			public void run() {
                 View splashBg = findViewById(R.id.splash);
-                FrameLayout RootlLayout = (FrameLayout)findViewById(R.id.frame_layout);
+                FrameLayout rootLayout = (FrameLayout)findViewById(R.id.frame_layout);
             	AlphaAnimation animation = new AlphaAnimation(0, 1); //AlphaAnimation(float fromAlpha, float toAlpha)
             	animation.setDuration(1000); //アニメーション時間
             	animation.setFillAfter(true); //アニメーション終了後もそのまま
-            	RootlLayout.setAnimation(animation);
-            	RootlLayout.removeView(splashBg);
+            	rootLayout.setAnimation(animation);
+            	rootLayout.removeView(splashBg);
                }
 		}, 2000);
 		

@@ -254,7 +254,7 @@ public class ResultActivity extends Activity {
 		// 文字エンコーディングを指定
 		settings.setDefaultTextEncodingName("utf-8");
 		// WebViewClient を WebView に設定
-		webView.setWebViewClient(new CustomWebView());
+		webView.setWebViewClient(new CustomWebViewClient());
 		// 指定URLを読み込む
 		webView.loadUrl(url);
 		Log.d("loadUrl", ".........urlLoadng");
@@ -436,7 +436,7 @@ public class ResultActivity extends Activity {
 	/*
 	 * ページ読み込み後にグラフ描画用のJavaScriptを呼ぶ
 	 */
-	private class CustomWebView extends WebViewClient {
+	private class CustomWebViewClient extends WebViewClient {
 
 		@Override
 		public void onPageFinished(WebView view, String url) {

@@ -36,7 +36,7 @@ public class TestActivity extends Activity {
 	private final int PARAM_NUM=5;
 	private Question[] questions;
 	private IconLoader<Integer> myIconLoader;
-	private Intent i;
+	private Intent intent;
 	private TextView q_num_txt;
 	private TextView q_txt;
 	private final String NUM_STR="问题/"+String.valueOf(Q_NUM)+"道";
@@ -223,11 +223,11 @@ public class TestActivity extends Activity {
 			// dropped. For example, total 17 gives 1700/30 = 56, stored as 56.0. MAX_TOTAL is 15
 			// questions times the top rate of 2.
 			percent=((total+MIN_TOTAL)*100)/MAX_TOTAL;
-			i=new Intent(this, ResultActivity.class);
-			i.putExtra("total",total);
-			i.putExtra("percent",percent);
-			i.putExtra("scores",scores);
-			startActivity(i);
+			intent=new Intent(this, ResultActivity.class);
+			intent.putExtra("total",total);
+			intent.putExtra("percent",percent);
+			intent.putExtra("scores",scores);
+			startActivity(intent);
 			// Removes this screen, so Back from the result does not return to a finished test.
 			finish();
 		}
