@@ -21,8 +21,8 @@ public class Question {
 	public Question(int no, int q_per_num, int type){
 		this.no = no;
 		this.type = type;
-		// r is 0, 1 or 2, so only the first three variants are drawn.
-		r = (int) (Math.random()*3);
+		// r runs from 0 to q_per_num-1, so only the variants that TestActivity fills are drawn.
+		r = (int) (Math.random()*q_per_num);
 		this.q = qSet[no][r];
 		this.answers = ansSet[no][r];
 		// These are the table's own arrays, not copies.

@@ -156,11 +156,11 @@ public class TestActivity extends Activity {
 		// A new array is built on every start, including a return from the background.
 		// onRestoreInstanceState or init() then replaces the entry at no with the saved one.
 		questions=new Question[Q_NUM];		
-		// Types cycle 1 to 5 within each block of five, so questions 0, 5 and 10 get type 1 and
-		// questions 4, 9 and 14 get type 5. Q_NUM must stay a multiple of 5, or i+j runs past the
-		// end of the array.
-		for(int i=0;i<Q_NUM;i+=5){
-			for(int j=0;j<5;j++){
+		// Types cycle 1 to PARAM_NUM within each block of PARAM_NUM, so questions 0, 5 and 10 get
+		// type 1 and questions 4, 9 and 14 get type 5. Q_NUM must stay a multiple of PARAM_NUM, or
+		// i+j runs past the end of the array.
+		for(int i=0;i<Q_NUM;i+=PARAM_NUM){
+			for(int j=0;j<PARAM_NUM;j++){
 				questions[i+j]=new Question(i+j,Q_PER_NUM,j+1);
 			}
 		}
