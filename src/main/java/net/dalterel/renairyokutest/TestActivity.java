@@ -582,8 +582,9 @@ public class TestActivity extends Activity {
 	protected void onPause(){
 		super.onPause();
 		myIconLoader.stopLoading();
-		// Keeps the current question, so that the next init() restores it also when no state is
-		// saved, as when another window only partly covers this one.
+		// This static copy lets init() rebuild the same question when the activity comes back and
+		// onRestoreInstanceState is not called: from the background, or from a partial cover, where
+		// no state is saved.
 		saved_random=questions[no].getRandom();
 		saved=1;
 		Log.d("onPause", "............onPause");
@@ -597,10 +598,6 @@ public class TestActivity extends Activity {
 		outState.putIntArray("SCORES", scores);
 		// These keys must match the ones read in onRestoreInstanceState.
 		outState.putInt("RANDOM",questions[no].getRandom() );
-		// This static copy lets init() rebuild the same question when the activity comes back from
-		// the background and onRestoreInstanceState is not called.
-		saved_random=questions[no].getRandom();
-		saved=1;
 		Log.d("onSavedInstanceState", "............onSave");
 	}
 
